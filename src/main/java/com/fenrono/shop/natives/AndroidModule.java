@@ -144,7 +144,8 @@ public class AndroidModule extends ReactContextBaseJavaModule {
             wechatIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList);
             wechatIntent.putExtra("Kdescription", "shareMultiplePictureToTimeLine");
             wechatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(wechatIntent, "分享到"));
+            // 从非 Activity 的 context 启动，选择器本身也需要 NEW_TASK
+            context.startActivity(Intent.createChooser(wechatIntent, "分享到").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         } catch (Throwable e) {
 
