@@ -115,6 +115,7 @@ public class AndroidModuleTest extends AppTest {
         module.installAPKWithBrower("https://example.com/app.apk");
         assertEquals("https://example.com/app.apk", nextStartedActivity().getDataString());
         File apk = File.createTempFile("update", ".apk");
+        apk.deleteOnExit();
         module.installAPK(apk.getPath());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("需要允许安装本应用才能升级版本", ShadowToast.getTextOfLatestToast());
