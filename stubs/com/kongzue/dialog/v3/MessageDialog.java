@@ -21,14 +21,12 @@ public class MessageDialog extends BaseDialog {
                 .setPositiveButton(okButton, null)
                 .setNegativeButton(cancelButton, null)
                 .show();
-        MessageDialog messageDialog = new MessageDialog(dialog);
-        messageDialog.setOnOkButtonClickListener(null);
-        return messageDialog;
+        return new MessageDialog(dialog);
     }
 
     public MessageDialog setOnOkButtonClickListener(OnDialogButtonClickListener listener) {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-            if (listener == null || !listener.onClick(this, v)) {
+            if (!listener.onClick(this, v)) {
                 dialog.dismiss();
             }
         });
