@@ -1,5 +1,5 @@
 // Stand-in for JPush's React Native module: reports the app coming to the foreground ("1") and going
-// to the background ("2") through the activity lifecycle.
+// to the background ("2") through the activity lifecycle, as strings built at run time.
 package cn.jiguang.plugins.push;
 
 import android.app.Activity;
@@ -19,14 +19,14 @@ public class JPushModule {
             @Override
             public void onActivityStarted(Activity activity) {
                 if (started++ == 0) {
-                    callback.invoke("1");
+                    callback.invoke(String.valueOf(1));
                 }
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
                 if (--started == 0) {
-                    callback.invoke("2");
+                    callback.invoke(String.valueOf(2));
                 }
             }
 

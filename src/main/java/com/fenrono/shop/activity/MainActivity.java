@@ -127,9 +127,9 @@ public class MainActivity extends ReactActivity {
             @Override
             public void invoke(Object... args) {
                 // "1" opens the chat service and "2" closes it. Any other value is ignored.
-                if (args[0] == "1") {
+                if ("1".equals(args[0])) {
                     MQManager.getInstance(getApplicationContext()).openMeiqiaService();
-                } else if (args[0] == "2") {
+                } else if ("2".equals(args[0])) {
                     MQManager.getInstance(getApplicationContext()).closeMeiqiaService();
                 }
             }
