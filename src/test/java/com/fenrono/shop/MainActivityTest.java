@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-public class MainActivityJobsTest extends AppTest {
+public class MainActivityTest extends AppTest {
 
     @Test
     public void notificationsOffPromptsAndGoesToTheirSettings() {
