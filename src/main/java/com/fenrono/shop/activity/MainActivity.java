@@ -89,7 +89,7 @@ public class MainActivity extends ReactActivity {
         // exists.
         EventBus.getDefault().register(this);
         // Runs before any SDK setup, so later AsyncTask users get the replaced pool.
-        setThreadAccessible();
+        replaceAsyncTaskExecutor();
     }
 
 
@@ -147,7 +147,7 @@ public class MainActivity extends ReactActivity {
      * Uses reflection to swap AsyncTask.THREAD_POOL_EXECUTOR for a cached pool. Any failure is
      * swallowed and the default pool stays in place.
      */
-    private void setThreadAccessible() {
+    private void replaceAsyncTaskExecutor() {
         try {
             Field[] fields = AsyncTask.class.getDeclaredFields();
             for (Field field : fields) {
@@ -218,7 +218,7 @@ public class MainActivity extends ReactActivity {
                     "前往", "取消").setOnOkButtonClickListener(new OnDialogButtonClickListener() {
                 @Override
                 public boolean onClick(BaseDialog baseDialog, View v) {
-                    gotoSet();
+                    gotoNotificationSettings();
                     return false;
                 }
             });
@@ -253,9 +253,7 @@ public class MainActivity extends ReactActivity {
 
     private boolean isNotificationEnabled(Context context) {
         try {
-            NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-            boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
-            return isOpened;
+            return NotificationManagerCompat.from(context).areNotificationsEnabled();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -265,7 +263,7 @@ public class MainActivity extends ReactActivity {
     /**
      * 跳转到系统设置中本应用的通知设置页
      */
-    private void gotoSet() {
+    private void gotoNotificationSettings() {
         try {
             Intent intent = new Intent();
             // API 26 and up use the standard package extra. API 23 to 25 pass both the package and
