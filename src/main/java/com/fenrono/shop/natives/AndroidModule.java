@@ -110,8 +110,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
     //RN 调用 Android 异步回调promise函数
     @ReactMethod
     public void rnCallNativeFromPromise(String message, Promise promise) {
-        String str = "处理结果：" + message;
-        promise.resolve(str);
+        promise.resolve("处理结果：" + message);
     }
 
 
@@ -194,12 +193,12 @@ public class AndroidModule extends ReactContextBaseJavaModule {
     public void taoBaoLogout() {
         AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int loginResult, String openId, String nickName) {
 
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
 
             }
         });
@@ -347,14 +346,12 @@ public class AndroidModule extends ReactContextBaseJavaModule {
 
 
     private boolean checkHasInstalledApp(String packageName) {
-        boolean hasAppInstalled;
         try {
             context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
-            hasAppInstalled = true;
+            return true;
         } catch (Throwable e) {
-            hasAppInstalled = false;
+            return false;
         }
-        return hasAppInstalled;
     }
 
     @ReactMethod
@@ -497,25 +494,23 @@ public class AndroidModule extends ReactContextBaseJavaModule {
     private String getIMEI(Context context) {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei1 = "", imei2 = "";
             Method method = telephonyManager.getClass().getMethod("getImei", int.class);
             // 换成getImei(int slotId)，可以获取本机的所有的IMEI，包括卡槽1和卡槽2
-            imei1 = (String) method.invoke(telephonyManager, 0);
+            String imei1 = (String) method.invoke(telephonyManager, 0);
             //获取卡槽2的IMEI
-            imei2 = (String) method.invoke(telephonyManager, 1);
+            String imei2 = (String) method.invoke(telephonyManager, 1);
 
-            String imei3;
+            String imei;
             if (TextUtils.isEmpty(imei2)) {
-                imei3 = imei1;
+                imei = imei1;
             } else {
                 if (!TextUtils.isEmpty(imei1)) {
-                    int d = imei1.compareTo(imei2);
-                    imei3 = d > 0 ? imei2 : imei1;
+                    imei = imei1.compareTo(imei2) > 0 ? imei2 : imei1;
                 } else {
-                    imei3 = "";
+                    imei = "";
                 }
             }
-            return imei3;
+            return imei;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -628,14 +623,14 @@ public class AndroidModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void installAPK(String uri) {
-        mainHandler.post(new InstallThread(uri));
+        mainHandler.post(new InstallRunnable(uri));
     }
 
-    class InstallThread implements Runnable {
+    class InstallRunnable implements Runnable {
 
         private final String path;
 
-        InstallThread(String path) {
+        InstallRunnable(String path) {
             this.path = path;
         }
 
