@@ -21,7 +21,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     private final TaskCallable<Params, Result> worker;
     private final FutureTask<Result> future;
     protected Boolean defaultValue = Defaults.defaultFlag;
-    final AtomicBoolean resultAllowed = new AtomicBoolean();
+    final AtomicBoolean taskInvoked = new AtomicBoolean();
     final AtomicBoolean cancelled = new AtomicBoolean();
 
     private volatile boolean executed = false;
@@ -44,11 +44,11 @@ public abstract class BackgroundTask<Params, Progress, Result> {
     }
 
     /**
-     * The result is posted only while resultAllowed is false. Once the flag is set, this call does
-     * nothing.
+     * The result is posted only while taskInvoked is false. Once the worker has started, this call
+     * does nothing.
      */
-    static void invokeResult(BackgroundTask task, Object value) {
-        if (!task.resultAllowed.get()) {
+    static void postResultIfNotInvoked(BackgroundTask task, Object value) {
+        if (!task.taskInvoked.get()) {
             task.postResult(value);
         }
     }

@@ -19,9 +19,9 @@ class TaskFuture extends FutureTask {
     @Override
     protected void done() {
         try {
-            BackgroundTask.invokeResult(task, get());
+            BackgroundTask.postResultIfNotInvoked(task, get());
         } catch (CancellationException e) {
-            BackgroundTask.invokeResult(task, null);
+            BackgroundTask.postResultIfNotInvoked(task, null);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         } catch (ExecutionException e) {

@@ -12,7 +12,7 @@ class WorkerCallable extends TaskCallable {
 
     @Override
     public Object call() {
-        task.resultAllowed.set(true);
+        task.taskInvoked.set(true);
         return BackgroundTask.dispatchResult(task, task.doInBackground(params));
     }
 }
